@@ -93,13 +93,15 @@ public class SelectSound extends AppCompatActivity implements SelectableViewHold
 
     /**
      * soundList is empty for a new instance, so this takes the list held by the SoundsGroup
-     * instance after loadSounds.
+     * instance, loading it only the first time.
      */
     private void prepareSoundsData() {
         if (soundList.isEmpty())
         {
             SoundsGroup group = SoundsGroup.getInstance();
-            group.loadSounds();
+            if (group.sounds.isEmpty()) {
+                group.loadSounds();
+            }
             soundList = group.sounds;
         }
     }
