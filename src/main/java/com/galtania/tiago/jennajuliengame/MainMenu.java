@@ -166,8 +166,9 @@ public class MainMenu extends AppCompatActivity {
             @Override
             public void run() {
                 julienImage.startAnimation(wobbleRight);
-                // Each run creates a new player in the shared mediaPlayer field; onExitActions
-                // stops and releases whichever one that field holds.
+                // Each run creates a new player in the shared mediaPlayer field; Jenna's run
+                // releases Julien's first, and onExitActions stops and releases whichever one
+                // that field holds.
                 mediaPlayer = MediaPlayer.create(MainMenu.this, randomFunction(julienInitialSounds));
                 mediaPlayer.start();
             }
@@ -179,6 +180,9 @@ public class MainMenu extends AppCompatActivity {
             @Override
             public void run() {
                 jennaImage.startAnimation(wobbleLeft);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(MainMenu.this, randomFunction(jennaInitialSounds));
                 mediaPlayer.start();
             }
@@ -269,8 +273,7 @@ public class MainMenu extends AppCompatActivity {
         InputStream in = getResources().openRawResource(chosenSound.getSoundId());
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/" + chosenSound.getFileName();
         File file = new File(path);
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream source = in; OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             // read returns -1 at end of stream. len can be shorter than the 1024-byte buffer, so
@@ -278,8 +281,6 @@ public class MainMenu extends AppCompatActivity {
             while((len=in.read(buf)) != -1){
                 out.write(buf,0,len);
             }
-            in.close();
-            out.close();
             return file;
 
         } catch (Exception e) {

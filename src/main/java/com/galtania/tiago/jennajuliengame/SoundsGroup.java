@@ -36,7 +36,7 @@ public class SoundsGroup {
                     R.raw.hellyeah25, R.raw.hellyeah26, R.raw.hellyeah27, R.raw.hellyeah28,
                     R.raw.hellyeah29, R.raw.hellyeah30, R.raw.hellyeah31, R.raw.hellyeah32,
                     R.raw.hellyeah33, R.raw.hellyeah34, R.raw.hellyeah35, R.raw.hellyeah36,
-                    R.raw.hellyeah37, R.raw.hellyeah37, R.raw.hellyeah38, R.raw.hellyeah39,
+                    R.raw.hellyeah37, R.raw.hellyeah38, R.raw.hellyeah39,
                     R.raw.hellyeah40, R.raw.hellyeah41, R.raw.hellyeah42},
 
             {R.raw.basketballgame1, R.raw.basketballgame2, R.raw.basketballgame3, R.raw.basketballgame4,

@@ -16,7 +16,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,10 @@ public class SoundListsTest {
         assertEquals(total, select.adapter.getItemCount());
 
         List<Sound> group = SoundsGroup.getInstance().sounds;
+        Set<Integer> resources = new HashSet<>();
+        for (Sound sound : group) {
+            assertTrue(sound.getFileName(), resources.add(sound.getSoundId()));
+        }
         row(select, 2).findViewById(R.id.button).performClick();
         assertEquals(group.get(2).getSoundId(), playing(select.adapter));
 
