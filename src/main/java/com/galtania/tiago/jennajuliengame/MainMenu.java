@@ -75,12 +75,12 @@ public class MainMenu extends AppCompatActivity {
 
         setContentView(R.layout.main2);
 
-        titleImage = (ImageView) findViewById(R.id.titleimg);
-        julienImage = (ImageView) findViewById(R.id.julienimg);
-        jennaImage = (ImageView) findViewById(R.id.jennaimg);
-        marblesImage = (ImageView) findViewById(R.id.marblesimg);
-        peachImage = (ImageView) findViewById(R.id.peachimg);
-        kermitImage = (ImageView) findViewById(R.id.kermitimg);
+        titleImage = findViewById(R.id.titleimg);
+        julienImage = findViewById(R.id.julienimg);
+        jennaImage = findViewById(R.id.jennaimg);
+        marblesImage = findViewById(R.id.marblesimg);
+        peachImage = findViewById(R.id.peachimg);
+        kermitImage = findViewById(R.id.kermitimg);
         wobbleRight = AnimationUtils.loadAnimation(this, R.anim.wobble);
         wobbleLeft = AnimationUtils.loadAnimation(this, R.anim.wobbleleft);
         slideUp = AnimationUtils.loadAnimation(this, R.anim.slideup);
@@ -89,7 +89,7 @@ public class MainMenu extends AppCompatActivity {
         // use them.
         animate();
 
-        Button playGameBtn = (Button) findViewById(R.id.playimg);
+        Button playGameBtn = findViewById(R.id.playimg);
         playGameBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
@@ -101,7 +101,7 @@ public class MainMenu extends AppCompatActivity {
             }
         });
 
-        Button personalizeBtn = (Button) findViewById(R.id.personalizeimg);
+        Button personalizeBtn = findViewById(R.id.personalizeimg);
         personalizeBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(MainMenu.this, PersonalizeMenu.class);
@@ -110,7 +110,7 @@ public class MainMenu extends AppCompatActivity {
             }
         });
 
-        Button shareBtn = (Button) findViewById(R.id.shareimg);
+        Button shareBtn = findViewById(R.id.shareimg);
         shareBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Check if permission is already granted
@@ -127,7 +127,7 @@ public class MainMenu extends AppCompatActivity {
             }
         });
 
-        Button aboutBtn = (Button) findViewById(R.id.aboutimg);
+        Button aboutBtn = findViewById(R.id.aboutimg);
         aboutBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent myIntent = new Intent(MainMenu.this, AboutMenu.class);
@@ -136,7 +136,7 @@ public class MainMenu extends AppCompatActivity {
             }
         });
 
-        Button exitBtn = (Button) findViewById(R.id.exitimg);
+        Button exitBtn = findViewById(R.id.exitimg);
         exitBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
@@ -147,7 +147,7 @@ public class MainMenu extends AppCompatActivity {
         //in onCreate, initialize the SDK
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         //widget gets a reference to the ad view
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         //display a banner ad
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -42,7 +42,7 @@ public class PersonalizeMenu extends AppCompatActivity {
         setContentView(R.layout.personalize);
 
         //widget gets a reference to the ad view
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         //display a banner ad
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -78,7 +78,7 @@ public class PersonalizeMenu extends AppCompatActivity {
         // missing id resolves to 0, and findViewById then returns null.
         for (int i = 0; i < 14; i++) {
             String buttonID = "btn" + i;
-            final Button tmpButton = (Button) findViewById(getResources().getIdentifier(buttonID, "id", getPackageName()));
+            final Button tmpButton = findViewById(getResources().getIdentifier(buttonID, "id", getPackageName()));
 
             final int auxI = i;
             tmpButton.setOnLongClickListener(new View.OnLongClickListener() {
@@ -125,7 +125,7 @@ public class PersonalizeMenu extends AppCompatActivity {
             final Sound chosenSound = (Sound) data.getSerializableExtra("new_sound");
 
             String appButtonId = "btn" + buttonId;
-            Button tmpButton = (Button)findViewById(getResources().getIdentifier(appButtonId, "id", getPackageName()));
+            Button tmpButton = findViewById(getResources().getIdentifier(appButtonId, "id", getPackageName()));
 
             tmpButton.setBackgroundResource(R.drawable.ripple_blue);
             tmpButton.setText(chosenSound.getSoundName());
@@ -154,9 +154,9 @@ public class PersonalizeMenu extends AppCompatActivity {
             // stay. A parse failure is swallowed the same way.
             String jsonFavoriteSounds = appSharedPrefs.getString("sounds", "");
             Type soundListType = new TypeToken<ArrayList<Sound>>(){}.getType();
-            ArrayList recoverFavorites = gson.fromJson(jsonFavoriteSounds, soundListType);
+            ArrayList<Sound> recoverFavorites = gson.fromJson(jsonFavoriteSounds, soundListType);
             if (recoverFavorites != null) {
-                userChosenSounds = (ArrayList<Sound>) recoverFavorites;
+                userChosenSounds = recoverFavorites;
             }
 
         } catch (Exception e) {
@@ -170,7 +170,7 @@ public class PersonalizeMenu extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         View checkBoxView = getLayoutInflater().inflate(R.layout.personalize_dialog, null);
-        final CheckBox checkBox = (CheckBox) checkBoxView.findViewById(R.id.checkBox);
+        final CheckBox checkBox = checkBoxView.findViewById(R.id.checkBox);
 
         alertDialogBuilder.setTitle("Info");
         alertDialogBuilder.setMessage("To add or change your personalized sounds click and hold the buttons");

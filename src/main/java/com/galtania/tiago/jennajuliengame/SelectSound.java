@@ -53,7 +53,7 @@ public class SelectSound extends AppCompatActivity implements SelectableViewHold
         userPersonalizedSounds.add(null);
         userPersonalizedSounds.add(null);
 
-        selectButton = (Button) findViewById(R.id.selectsoundbtn);
+        selectButton = findViewById(R.id.selectsoundbtn);
         selectButton.setEnabled(false);
         Intent intent = getIntent();
         // Index of the button being personalized; 0 when the extra is absent.
@@ -64,7 +64,7 @@ public class SelectSound extends AppCompatActivity implements SelectableViewHold
         loadSoundList();
         prepareSoundsData();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new SelectableAdapter(this, soundList, false);
@@ -112,9 +112,9 @@ public class SelectSound extends AppCompatActivity implements SelectableViewHold
         try {
             String jsonFavoriteSounds = appSharedPrefs.getString("sounds", "");
             Type soundListType = new TypeToken<ArrayList<Sound>>(){}.getType();
-            ArrayList recoverFavorites = gson.fromJson(jsonFavoriteSounds, soundListType);
+            ArrayList<Sound> recoverFavorites = gson.fromJson(jsonFavoriteSounds, soundListType);
             if (recoverFavorites != null) {
-                userPersonalizedSounds = (ArrayList<Sound>) recoverFavorites;
+                userPersonalizedSounds = recoverFavorites;
             }
 
         } catch (Exception e) {

@@ -25,14 +25,14 @@ public class SelectSoundShare extends AppCompatActivity implements SelectableVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_sound);
 
-        selectButton = (Button) findViewById(R.id.selectsoundbtn);
+        selectButton = findViewById(R.id.selectsoundbtn);
         // The button stays disabled until onItemSelected stores a sound, so the click handler
         // below never sees a null selectedSound.
         selectButton.setEnabled(false);
 
         prepareSoundsData();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
 

@@ -91,11 +91,11 @@ public class SelectableAdapter extends RecyclerView.Adapter implements Selectabl
             listChoiceBackgroundIndicator = typedValue.resourceId;
         }
 
-        ((SelectableViewHolder) drawerHolder).setItem(currentMedia);
+        drawerHolder.setItem(currentMedia);
 
         // Re-applies the highlight from the model, because a recycled holder still shows the
         // previous row's background.
-        drawerHolder.setChecked(((SelectableViewHolder) drawerHolder).mItem.getIsSelected());
+        drawerHolder.setChecked(drawerHolder.mItem.getIsSelected());
     }
 
 

@@ -28,8 +28,8 @@ public class SelectableViewHolder extends RecyclerView.ViewHolder {
     public SelectableViewHolder(View itemView, OnItemSelectedListener onItemSelectedListener) {
         super(itemView);
         itemSelectedListener = onItemSelectedListener;
-        textView = (TextView) itemView.findViewById(R.id.soundName);
-        button = (Button) itemView.findViewById(R.id.button);
+        textView = itemView.findViewById(R.id.soundName);
+        button = itemView.findViewById(R.id.button);
         mView = itemView;
         mView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class SoundsMenu extends AppCompatActivity implements SelectableViewHolde
             soundsGroup.loadSounds();
         }
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SelectableAdapter(this, soundsGroup.sounds, false);
         mRecyclerView.addItemDecoration(new MyDividerItemDecoration(this, LinearLayoutManager.VERTICAL, 16));

@@ -50,13 +50,13 @@ public class PersonalizeTest {
         shadowOf(personalize).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 
         Sound chosen = SoundsGroup.getInstance().sounds.get(2);
-        Button btn3 = (Button) personalize.findViewById(R.id.btn3);
+        Button btn3 = personalize.findViewById(R.id.btn3);
         assertEquals(chosen.getSoundName(), btn3.getText().toString());
         btn3.performClick();
         assertEquals(chosen.getSoundId(), playing(personalize));
 
         PersonalizeMenu again = Robolectric.buildActivity(PersonalizeMenu.class).setup().get();
-        btn3 = (Button) again.findViewById(R.id.btn3);
+        btn3 = again.findViewById(R.id.btn3);
         assertEquals(chosen.getSoundName(), btn3.getText().toString());
         again.findViewById(R.id.btn0).performClick();
         assertNull(ReflectionHelpers.getField(again, "mediaPlayer"));
