@@ -273,7 +273,7 @@ public class MainMenu extends AppCompatActivity {
         InputStream in = getResources().openRawResource(chosenSound.getSoundId());
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/" + chosenSound.getFileName();
         File file = new File(path);
-        try (InputStream source = in; OutputStream out = new FileOutputStream(file)) {
+        try (in; OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             // read returns -1 at end of stream. len can be shorter than the 1024-byte buffer, so
@@ -294,10 +294,8 @@ public class MainMenu extends AppCompatActivity {
      * array makes nextInt throw.
      */
     private int randomFunction(int[] allSounds){
-        int min = 0;
-        int max = allSounds.length;
         Random random = new Random();
-        return allSounds[random.nextInt(max - min) + min];
+        return allSounds[random.nextInt(allSounds.length)];
     }
 
     @Override

@@ -160,7 +160,6 @@ public class PersonalizeMenu extends AppCompatActivity {
             }
 
         } catch (Exception e) {
-            String error = e.toString();
         }
 
         setButtonsSelectSoundListener();
@@ -213,9 +212,7 @@ public class PersonalizeMenu extends AppCompatActivity {
     private boolean getDialogStatus() {
         SharedPreferences appSharedPrefs = getSharedPreferences("User", MODE_PRIVATE);
         // Defaults to false, so the dialog shows until the user ticks the box.
-        boolean isChecked = appSharedPrefs.getBoolean("dialog_bool", false);
-
-        return isChecked;
+        return appSharedPrefs.getBoolean("dialog_bool", false);
     }
 
     @Override

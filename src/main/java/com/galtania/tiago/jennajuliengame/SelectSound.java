@@ -118,7 +118,6 @@ public class SelectSound extends AppCompatActivity implements SelectableViewHold
             }
 
         } catch (Exception e) {
-            String error = e.toString();
         }
     }
 
