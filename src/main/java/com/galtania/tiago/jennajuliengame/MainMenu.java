@@ -49,7 +49,7 @@ public class MainMenu extends AppCompatActivity {
      * Request code for the share pick. It is kept apart from STORAGE_PERMISSION_CODE (2), which is
      * the one matched in onRequestPermissionsResult.
      */
-    static final int PICK_PERSONALIZED_SOUND_REQUEST = 1;
+    static final int PICK_SHARE_SOUND_REQUEST = 1;
 
     private int[] julienInitialSounds = {R.raw.cough1, R.raw.cough2, R.raw.cough4, R.raw.cough4};
     private int[] jennaInitialSounds = {R.raw.julien4, R.raw.virgo2, R.raw.ew4, R.raw.ew6};
@@ -120,7 +120,7 @@ public class MainMenu extends AppCompatActivity {
                     Intent myIntent = new Intent(MainMenu.this, SelectSoundShare.class);
                     // The result arrives in onActivityResult, which copies and shares the chosen
                     // sound.
-                    MainMenu.this.startActivityForResult(myIntent, PICK_PERSONALIZED_SOUND_REQUEST);
+                    MainMenu.this.startActivityForResult(myIntent, PICK_SHARE_SOUND_REQUEST);
                 } else {
                     requestStoragePermission();
                 }
@@ -169,7 +169,7 @@ public class MainMenu extends AppCompatActivity {
                 // Each run creates a new player in the shared mediaPlayer field; Jenna's run
                 // releases Julien's first, and onExitActions stops and releases whichever one
                 // that field holds.
-                mediaPlayer = MediaPlayer.create(MainMenu.this, randomFunction(julienInitialSounds));
+                mediaPlayer = MediaPlayer.create(MainMenu.this, randomSound(julienInitialSounds));
                 mediaPlayer.start();
             }
         };
@@ -183,7 +183,7 @@ public class MainMenu extends AppCompatActivity {
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
                 }
-                mediaPlayer = MediaPlayer.create(MainMenu.this, randomFunction(jennaInitialSounds));
+                mediaPlayer = MediaPlayer.create(MainMenu.this, randomSound(jennaInitialSounds));
                 mediaPlayer.start();
             }
         };
@@ -206,8 +206,8 @@ public class MainMenu extends AppCompatActivity {
             // The authority must match the FileProvider declared in the manifest, and its paths
             // must cover the Music directory. Otherwise getUriForFile throws and the toast is
             // shown.
-            Uri photoURI = FileProvider.getUriForFile(this, "com.galtania.tiago.jennajuliengame.provider", file);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+            Uri soundUri = FileProvider.getUriForFile(this, "com.galtania.tiago.jennajuliengame.provider", file);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, soundUri);
             shareIntent.setType("audio/*");
             startActivity(Intent.createChooser(shareIntent, "Share via"));
 
@@ -259,7 +259,7 @@ public class MainMenu extends AppCompatActivity {
                 //Open a new activity when the permission is granted
                 onExitActions();
                 Intent myIntent = new Intent(MainMenu.this, SelectSoundShare.class);
-                MainMenu.this.startActivityForResult(myIntent, PICK_PERSONALIZED_SOUND_REQUEST);
+                MainMenu.this.startActivityForResult(myIntent, PICK_SHARE_SOUND_REQUEST);
             }
         }
     }
@@ -293,7 +293,7 @@ public class MainMenu extends AppCompatActivity {
      * Picks a uniform random entry: with 4 sounds, nextInt(4) gives an index from 0 to 3. An empty
      * array makes nextInt throw.
      */
-    private int randomFunction(int[] allSounds){
+    private int randomSound(int[] allSounds){
         Random random = new Random();
         return allSounds[random.nextInt(allSounds.length)];
     }

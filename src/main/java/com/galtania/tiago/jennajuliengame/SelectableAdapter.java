@@ -48,14 +48,14 @@ public class SelectableAdapter extends RecyclerView.Adapter implements Selectabl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SelectableViewHolder drawerHolder = (SelectableViewHolder) holder;
+        SelectableViewHolder soundHolder = (SelectableViewHolder) holder;
 
 
         final Sound currentMedia = mValues.get(position);
         String name = currentMedia.getSoundName();
         final int soundId = currentMedia.getSoundId();
 
-        drawerHolder.textView.setText(name);
+        soundHolder.textView.setText(name);
 
 
 
@@ -64,18 +64,18 @@ public class SelectableAdapter extends RecyclerView.Adapter implements Selectabl
 
         if (isMultiSelectionEnabled) {
 
-            drawerHolder.textView.getContext().getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorMultiple,
+            soundHolder.textView.getContext().getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorMultiple,
                     typedValue, true);
             listChoiceBackgroundIndicator = typedValue.resourceId;
 
         } else {
 
-            drawerHolder.textView.getContext().getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorSingle,
+            soundHolder.textView.getContext().getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorSingle,
                     typedValue, true);
 
             // The preview listener is set only in single-selection mode. It is reassigned on every
             // bind because holders are recycled, and soundId must match the row now shown.
-            drawerHolder.button.setOnClickListener(
+            soundHolder.button.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -91,11 +91,11 @@ public class SelectableAdapter extends RecyclerView.Adapter implements Selectabl
             listChoiceBackgroundIndicator = typedValue.resourceId;
         }
 
-        drawerHolder.setItem(currentMedia);
+        soundHolder.setItem(currentMedia);
 
         // Re-applies the highlight from the model, because a recycled holder still shows the
         // previous row's background.
-        drawerHolder.setChecked(drawerHolder.mItem.getIsSelected());
+        soundHolder.setChecked(soundHolder.mItem.getIsSelected());
     }
 
 
